@@ -1,0 +1,17 @@
+// Stand-in for the game's player: an entity with an inventory.
+package net.minecraft.world.entity.player;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.item.ItemStack;
+
+public class Player extends Entity {
+    private final Inventory inventory = new Inventory();
+
+    public Inventory getInventory() {
+        return inventory;
+    }
+
+    public ItemStack getMainHandItem() {
+        return inventory.items[inventory.selected];
+    }
+}
