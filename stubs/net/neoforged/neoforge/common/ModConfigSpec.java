@@ -21,7 +21,7 @@ public class ModConfigSpec {
      * comment, and saves the file when anything was put back.
      */
     public void load(Path file) {
-        try (CommentedFileConfig config = CommentedFileConfig.builder(file).preserveInsertionOrder().build()) {
+        try (CommentedFileConfig config = CommentedFileConfig.builder(file).sync().preserveInsertionOrder().build()) {
             file.toFile().getAbsoluteFile().getParentFile().mkdirs();
             config.load();
             boolean corrected = false;
