@@ -6,7 +6,6 @@ import com.minelio.sbwconfigure.config;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
-import net.minecraft.world.entity.player.Player;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
@@ -35,6 +34,6 @@ public class HeatBarOverlayMixin {
             return original;
         }
 
-        return ClientGunHeat.getHeat((Player) player);
+        return ClientGunHeat.getHeat(player);
     }
 }
