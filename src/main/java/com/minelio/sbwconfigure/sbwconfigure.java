@@ -16,7 +16,7 @@ public class sbwconfigure {
      * handlers of PlayerHeatEvent on the game bus.
      */
     public sbwconfigure(ModContainer modContainer) {
-        modContainer.registerConfig(ModConfig.Type.COMMON, com.minelio.sbwconfigure.config.SPEC);
+        modContainer.registerConfig(ModConfig.Type.COMMON, config.SPEC);
         NeoForge.EVENT_BUS.register(PlayerHeatEvent.class);
     }
 }
