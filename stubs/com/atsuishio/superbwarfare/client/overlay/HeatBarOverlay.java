@@ -12,6 +12,7 @@ public class HeatBarOverlay {
     public double render() {
         Player player = Minecraft.getInstance().player;
         ItemStack stack = player == null ? ItemStack.EMPTY : player.getMainHandItem();
+        // Kept as a local: the heat bar mixin replaces the first double stored here.
         double heat = stack.getItem() instanceof GunItem ? GunData.from(stack).heat.get() : 0.0;
         return heat;
     }
